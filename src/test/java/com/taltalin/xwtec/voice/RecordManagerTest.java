@@ -1,0 +1,86 @@
+package com.taltalin.xwtec.voice;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import java.io.File;
+import java.util.List;
+
+import org.cocos2dx.javascript.AppTestBase;
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+public class RecordManagerTest extends AppTestBase {
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    private static JSONObject call(String params) throws Exception {
+        return new JSONObject(RecordManager.excuteRecordFunc(params));
+    }
+
+    private static int code(String params) throws Exception {
+        return call(params).getInt("code");
+    }
+
+    private void register(double minSeconds) throws Exception {
+        assertEquals(0, code("{\"type\":100,\"root_audio\":\"" + dir.getRoot() + "\",\"maxTimeDuration\":0,\"minTimeDuration\":" + minSeconds + "}"));
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    @Test
+    public void registerNeedsEverySetting() throws Exception {
+        assertEquals(-1, code("{\"type\":100,\"root_audio\":\"\"}"));
+        assertEquals("", RecordManager.excuteRecordFunc("{\"type\":99}"));
+    }
+
+    @Test
+    public void recordAsksForTheMicrophoneFirst() throws Exception {
+        assertEquals(109, code("{\"type\":101,\"fileName\":\"a\"}"));
+        assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    public void recordingKeepsAnExistingFileByNumberingTheName() throws Exception {
+        register(0.01);
+        assertTrue(new File(dir.getRoot(), "a.amr").createNewFile());
+        assertEquals(0, code("{\"type\":101,\"fileName\":\"a\"}"));
+        Thread.sleep(50);
+        JSONObject stopped = call("{\"type\":102}");
+        assertEquals(0, stopped.getInt("code"));
+        assertEquals(new File(dir.getRoot(), "a_1.amr").getPath(), stopped.getString("file"));
+        assertEquals(107, code("{\"type\":102}"));
+    }
+
+    @Test
+    public void shortOrDoubleStartedTakesGiveNoFile() throws Exception {
+        register(60);
+        assertEquals(0, code("{\"type\":101,\"fileName\":\"b\"}"));
+        assertEquals(101, code("{\"type\":102}"));
+        assertEquals(0, code("{\"type\":101,\"fileName\":\"b\"}"));
+        assertEquals(105, code("{\"type\":101,\"fileName\":\"b\"}"));
+        assertEquals(107, code("{\"type\":102}"));
+    }
+
+    @Test
+    public void playTellsJsWhenDoneAndStopsOnRequest() throws Exception {
+        File voice = dir.newFile("c.amr");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        assertEquals(106, code("{\"type\":103,\"path\":\"\"}"));
+        assertEquals(106, code("{\"type\":103,\"path\":\"" + dir.getRoot() + "/none.amr\"}"));
+        assertEquals(0, code("{\"type\":103,\"path\":\"" + voice + "\"}"));
+        idle(4);
+        assertEquals(List.of("window.voiceMgr.voicePlatformHandlerFunc({type:103,code:1})"), js());
+        assertEquals(0, code("{\"type\":103,\"path\":\"" + voice + "\"}"));
+        assertEquals(0, code("{\"type\":104}"));
+        idle(4);
+        assertEquals(1, js().size());
+    }
+}
