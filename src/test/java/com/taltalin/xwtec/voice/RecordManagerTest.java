@@ -61,8 +61,9 @@ public class RecordManagerTest extends AppTestBase {
 
     @Test
     public void shortOrDoubleStartedTakesGiveNoFile() throws Exception {
-        register(60);
+        register(0);
         assertEquals(0, code("{\"type\":101,\"fileName\":\"b\"}"));
+        Thread.sleep(300);
         assertEquals(101, code("{\"type\":102}"));
         assertEquals(0, code("{\"type\":101,\"fileName\":\"b\"}"));
         assertEquals(105, code("{\"type\":101,\"fileName\":\"b\"}"));

@@ -7,8 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.qq.e.ads.rewardvideo.RewardVideoADListener;
+import com.taltalin.xwtec.sdk.ad.unionqq.UnionQQAd;
+
+import java.util.Map;
+
 import org.cocos2dx.javascript.AppTestBase;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 public class AdSdkManagerTest extends AppTestBase {
 
@@ -30,6 +36,16 @@ public class AdSdkManagerTest extends AppTestBase {
             assertEquals(channel, js().size());
             assertEquals("AdSdkManager.onAdEnd()", js().get(channel - 1));
         }
+        // A close pays only after a reward callback, and once.
+        Object ad = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(UnionQQAd.class, "adSdk"), "qqRewardVideoAd");
+        RewardVideoADListener listener = ReflectionHelpers.getField(ad, "listener");
+        listener.onADClose();
+        assertEquals(2, js().size());
+        listener.onReward(Map.of());
+        listener.onADClose();
+        listener.onADClose();
+        idle(1);
+        assertEquals(3, js().size());
     }
 
     @Test
