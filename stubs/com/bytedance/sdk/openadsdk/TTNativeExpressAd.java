@@ -15,8 +15,6 @@ public class TTNativeExpressAd {
     private final boolean draw;
     private ExpressAdInteractionListener listener;
     private ExpressVideoAdListener videoListener;
-    private TTAdDislike.DislikeInteractionCallback dislike;
-    private boolean canInterrupt;
     private boolean destroyed;
 
     TTNativeExpressAd(Context context, AdSlot slot, int color, boolean draw) {
@@ -71,11 +69,10 @@ public class TTNativeExpressAd {
     }
 
     public void setCanInterruptVideoPlay(boolean canInterrupt) {
-        this.canInterrupt = canInterrupt;
     }
 
+    // No dislike dialog is offered here.
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
-        this.dislike = callback;
     }
 
     public void render() {

@@ -15,7 +15,6 @@ public class YSDKApi {
     public static final String TAG = "YSDK";
     private static boolean initialised;
     private static UserListener userListener;
-    private static AntiAddictListener antiAddictListener;
 
     public static void init() {
         initialised = true;
@@ -26,8 +25,8 @@ public class YSDKApi {
         userListener = listener;
     }
 
+    // No anti-addiction notices are sent here.
     public static void setAntiAddictListener(AntiAddictListener listener) {
-        antiAddictListener = listener;
     }
 
     public static void login(ePlatform platform) {
