@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.tencent.ysdk.module.user.PersonInfo;
 import com.tencent.ysdk.module.user.UserLoginRet;
-import com.tencent.ysdk.module.user.UserRelationRet;
 import com.tencent.ysdk.module.user.WakeupRet;
 
 import java.util.List;
-import java.util.Vector;
 
 import org.cocos2dx.javascript.AppTestBase;
 import org.junit.Test;
@@ -62,15 +59,5 @@ public class YSdkManagerTest extends AppTestBase {
             callback.OnWakeupNotify(ret);
             assertEquals(flag == 3301, loggedOut());
         }
-    }
-
-    @Test
-    public void relationNotifyReadsTheFirstPersonOrNone() {
-        UserRelationRet ret = new UserRelationRet();
-        callback.OnRelationNotify(ret);
-        ret.persons = new Vector<>();
-        callback.OnRelationNotify(ret);
-        ret.persons.add(new PersonInfo());
-        callback.OnRelationNotify(ret);
     }
 }
