@@ -149,6 +149,10 @@ public class Wechat {
 
     public static void weChatShareImg(String imgPath, int shareType) {
         Bitmap bmp = BitmapFactory.decodeFile(imgPath);
+        // An unreadable image gives nothing to share.
+        if (bmp == null) {
+            return;
+        }
         //初始化WXImageObject 和WXMediaMessage 对象
         WXImageObject imgObj = new WXImageObject(bmp);
         WXMediaMessage msg = new WXMediaMessage();
@@ -205,12 +209,14 @@ public class Wechat {
         WXMediaMessage msg = new WXMediaMessage(webpageObject);
         Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
 
-        // Transparent areas of the thumbnail become white.
+        // Transparent areas of the thumbnail become white. An unreadable image leaves the share
+        // without a thumbnail.
         Bitmap grayBitmap = changeColor(bitmap);
-
-        byte[] bytes = Wechat.bmpToByteArray(grayBitmap, true);
-        msg.thumbData = bytes;
-        grayBitmap.recycle();
+        if (grayBitmap != null) {
+            byte[] bytes = Wechat.bmpToByteArray(grayBitmap, true);
+            msg.thumbData = bytes;
+            grayBitmap.recycle();
+        }
 
         msg.title = title;
         msg.description = des;

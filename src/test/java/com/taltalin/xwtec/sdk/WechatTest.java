@@ -91,6 +91,11 @@ public class WechatTest extends AppTestBase {
         assertEquals("https://example.com/g", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         Bitmap thumb = BitmapFactory.decodeByteArray(req.message.thumbData, 0, req.message.thumbData.length);
         assertEquals(Color.rgb(127, 127, 127), thumb.getPixel(0, 0));
+        // Without a readable image the page is shared with no thumbnail, and an image share is dropped.
+        Wechat.weChatShareURL("{\"sharedUrl\":\"https://example.com/h\"}");
+        Wechat.weChatShareImg(dir.getRoot() + "/none.png", 0);
+        assertEquals(2, sent.size());
+        assertEquals(null, ((SendMessageToWX.Req) sent.get(1)).message.thumbData);
     }
 
     @Test

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
+import com.taltalin.xwtec.sdk.ad.pangolin.PangolinAd;
 import com.taltalin.xwtec.sdk.ad.unionqq.UnionQQAd;
 
 import java.util.Map;
@@ -46,6 +48,13 @@ public class AdSdkManagerTest extends AppTestBase {
         listener.onADClose();
         idle(1);
         assertEquals(3, js().size());
+        // A failed verification pays nothing.
+        Object pangle = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(PangolinAd.class, "adSdk"), "mttRewardVideoAd");
+        TTRewardVideoAd.RewardAdInteractionListener pangleListener = ReflectionHelpers.getField(pangle, "listener");
+        pangleListener.onRewardVerify(false, 0, "reward", 0, null);
+        pangleListener.onAdClose();
+        idle(1);
+        assertEquals(3, js().size());
     }
 
     @Test
@@ -66,6 +75,8 @@ public class AdSdkManagerTest extends AppTestBase {
     @Test
     public void feedAdSitsAtPstYAndIsHidden() {
         for (int channel = 1; channel <= 2; channel++) {
+            showAd("showFeedAd", "904", channel, ",\"pstY\":0.25");
+            idle(1);
             showAd("showFeedAd", "904", channel, ",\"pstY\":0.25");
             idle(1);
             assertEquals(1, layer().getChildCount());
@@ -93,6 +104,8 @@ public class AdSdkManagerTest extends AppTestBase {
         showAd("showDrawFeedAd", "805", 2, "");
         idle(1);
         assertEquals(before, activity.getMFrameLayout().getChildCount());
+        showAd("showDrawFeedAd", "905", 1, "");
+        idle(1);
         showAd("showDrawFeedAd", "905", 1, "");
         idle(1);
         assertEquals(before + 1, activity.getMFrameLayout().getChildCount());

@@ -129,7 +129,11 @@ public class PangolinAd {
                     Log.e(TAG, "banner广告为空");
                     return;
                 }
-                // Only the first ad is used; setAdCount(1) asks for one.
+                // Only the first ad is used; setAdCount(1) asks for one. An earlier banner is
+                // destroyed first; its view is cleared when the new one renders.
+                if (adSdk.mttBannerAd != null) {
+                    adSdk.mttBannerAd.destroy();
+                }
                 adSdk.mttBannerAd = ads.get(0);
                 adSdk.mttBannerAd.setExpressInteractionListener( new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
@@ -210,9 +214,10 @@ public class PangolinAd {
                     Log.e(TAG, "Draw信息流广告为空");
                     return;
                 }
-                // The previous Draw ad is destroyed before the field is replaced, so at most one
-                // is held.
+                // The previous Draw ad is taken off the layout and destroyed before the field is
+                // replaced, so at most one is held.
                 if (adSdk.mttDrawFeedAd != null) {
+                    appActivity.getMFrameLayout().removeView(adSdk.mttDrawFeedAd.getExpressAdView());
                     adSdk.mttDrawFeedAd.destroy();
                     adSdk.mttDrawFeedAd = null;
                 }
@@ -314,8 +319,10 @@ public class PangolinAd {
                     Log.e(TAG, "信息流广告为空");
                     return;
                 }
-                // The earlier feed ad is destroyed before the new one replaces it.
+                // The earlier feed ad is taken out of the container and destroyed before the new
+                // one replaces it.
                 if(adSdk.mttFeedAd != null){
+                    adFrameLayout.removeView(adSdk.mttFeedAd.getExpressAdView());
                     adSdk.mttFeedAd.destroy();
                     adSdk.mttFeedAd = null;
                 }
@@ -496,10 +503,12 @@ public class PangolinAd {
                         String msg = "verify:" + verify + " amount:" + amount + " name:" + name + " errorCode:" + errorCode + " errorMsg:" + errorMsg;
 
                         Log.e(TAG, "视频播放完成后，奖励验证回调 --> " + msg);
-                        // The flag is set on every verify callback; verify, amount and errorCode
-                        // are only logged. The flag is static in AdSdkManager and stays true until
-                        // the next onAdClose consumes it.
-                        AdSdkManager.isSendReward = true;
+                        // The flag is set only on a passed verification without an error code. It
+                        // is static in AdSdkManager and stays true until the next onAdClose
+                        // consumes it.
+                        if (verify && errorCode == 0) {
+                            AdSdkManager.isSendReward = true;
+                        }
                     }
 
                     @Override

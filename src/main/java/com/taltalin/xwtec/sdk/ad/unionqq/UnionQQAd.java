@@ -148,10 +148,11 @@ public class UnionQQAd {
             public void onRenderSuccess(NativeExpressADView view) {
                 Log.e(TAG, "优量汇渲染信息流广告成功");
 
-                // Only one feed view is tracked, so the earlier one is destroyed before the new
-                // one is stored.
+                // Only one feed view is tracked, so the earlier one is destroyed and taken out of
+                // the layout before the new one is stored.
                 if (adSdk.qqNativeExpressADView != null && adSdk.qqNativeExpressADView.isValid()) {
                     adSdk.qqNativeExpressADView.destroy();
+                    adFrameLayout.removeView(adSdk.qqNativeExpressADView);
                 }
                 adSdk.qqNativeExpressADView = view;
                 adFrameLayout.addView(view);
