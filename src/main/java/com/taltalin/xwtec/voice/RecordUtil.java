@@ -139,11 +139,13 @@ public class RecordUtil {
 
 	/**
 	 * An empty path or any setup exception returns error_play. Completion is pushed to JS later as
-	 * {type:103, code:1}, so the returned JSON covers only the start.
+	 * {type:103, code:1}, so the returned JSON covers only the start. A clip still held is stopped
+	 * and released first.
 	 */
 	public String startPlay(String path, boolean isLoop) {
 		String json = null;
 		if (!path.equals("")) {
+			stopPlay();
 			mPlay = new MediaPlayer();
 			try {
 				mPlay.setDataSource(path);
@@ -177,6 +179,10 @@ public class RecordUtil {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			if (json == null) {
+				mPlay.release();
+				mPlay = null;
+			}
 		}
 		if (json == null)
 			json = getJsonData( ResultCode.error_play.getCode()).toString();
@@ -203,7 +209,7 @@ public class RecordUtil {
 			mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
 			mRecorder.setAudioChannels(1);
 			mRecorder.setAudioSamplingRate(16000);
-			mRecorder.setAudioEncodingBitRate(16);
+			mRecorder.setAudioEncodingBitRate(16000);
 			// Seconds are converted to milliseconds: 60 becomes 60000.
 			mRecorder.setMaxDuration((maxRecordDuration) * 1000);
 			mRecorder.setOnErrorListener(new MediaRecorder.OnErrorListener() {
@@ -226,7 +232,7 @@ public class RecordUtil {
 
 			// 文件已存在时追加序号，避免覆盖
 			int index = 1;
-			// Example: if "a.amr" exists, the name becomes "a_1", then "a_2", and so on until the
+			// Example: if "a.m4a" exists, the name becomes "a_1", then "a_2", and so on until the
 			// path is free.
 			File f = new File(mRecordAudioPath);
 			while(f.exists()){
@@ -241,6 +247,10 @@ public class RecordUtil {
 				mRecorder.prepare();
 				mRecorder.start();
 			} catch (IOException e) {
+				// A failed prepare releases the recorder, so the next start begins afresh.
+				mRecorder.release();
+				mRecorder = null;
+				this.recording = false;
 				code = ResultCode.error_record;
 				json = getJsonData(code.getCode()).toString();
 				return json;
@@ -260,12 +270,14 @@ public class RecordUtil {
 	}
 
 	/**
-	 * This reports success even when nothing was playing. A paused player is not stopped or
-	 * released here.
+	 * This reports success even when nothing was playing. A paused or finished player is released
+	 * too.
 	 */
 	public String stopPlay() {
-		if (mPlay != null && mPlay.isPlaying()) {
-			mPlay.stop();
+		if (mPlay != null) {
+			if (mPlay.isPlaying()) {
+				mPlay.stop();
+			}
 			mPlay.release();
 			mPlay = null;
 			playing = false;
@@ -312,6 +324,13 @@ public class RecordUtil {
 			}
 
 		} catch (Exception e) {
+			// A stop that fails, for example before any sound was captured, still releases the
+			// recorder, so the next start begins afresh.
+			if (mRecorder != null) {
+				mRecorder.release();
+				mRecorder = null;
+			}
+			recording = false;
 			result = null;
 		}
 
@@ -327,7 +346,7 @@ public class RecordUtil {
 
 	/** 音频全路径 **/
 	private String getAudioPath(String name) {
-		return (root_audio + "/"+name + ".amr");
+		return (root_audio + "/"+name + ".m4a");
 	}
 
 
