@@ -110,7 +110,7 @@ public class PangolinAd {
         // Fixed 4:1 slot, for example a width of 360 gives a height of 90.
         int height = (int)(width * 0.25);
 
-        AdSlot adSlot = new com.bytedance.sdk.openadsdk.AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(mCodeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
@@ -119,8 +119,8 @@ public class PangolinAd {
                 .build();
         adSdk.mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e(TAG, "穿山甲banner开屏广告请求失败： "+ i + "," + s);
+            public void onError(int code, String message) {
+                Log.e(TAG, "穿山甲banner开屏广告请求失败： "+ code + "," + message);
             }
 
             @Override
@@ -137,26 +137,26 @@ public class PangolinAd {
                 adSdk.mttBannerAd = ads.get(0);
                 adSdk.mttBannerAd.setExpressInteractionListener( new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                         Log.e(TAG, "点击banner广告");
                     }
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         Log.e(TAG, "显示banner广告");
                     }
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String msg, int code) {
                         Log.e(TAG, "banner广告渲染失败");
                     }
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         Log.e(TAG, "banner广告渲染成功");
                         // Any earlier view is cleared first so only one banner sits in the
                         // container.
                         adFrameLayout.removeAllViews();
                         adFrameLayout.addView(view);
                         // 贴在容器底部
-                        float dp = UIUtils.dp2px(appActivity, v1);
+                        float dp = UIUtils.dp2px(appActivity, height);
                         float y = adFrameLayout.getHeight() - dp;
                         view.setY(y);
                     }
@@ -168,7 +168,7 @@ public class PangolinAd {
                     }
 
                     @Override
-                    public void onSelected(int i, String s, boolean b) {
+                    public void onSelected(int position, String value, boolean enforce) {
                         // Closing through the dislike dialog both clears the container and
                         // destroys the ad. The next showBannerAd then starts from a null field.
                         adFrameLayout.removeAllViews();
@@ -204,8 +204,8 @@ public class PangolinAd {
                 .build();
         adSdk.mTTAdNative.loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e(TAG, "加载Draw信息流广告失败: " + i +", " +s);
+            public void onError(int code, String message) {
+                Log.e(TAG, "加载Draw信息流广告失败: " + code +", " +message);
             }
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
@@ -229,8 +229,8 @@ public class PangolinAd {
                         Log.e(TAG, "Draw信息流视频广告加载成功");
                     }
                     @Override
-                    public void onVideoError(int i, int i1) {
-                        Log.e(TAG, "Draw信息流视频广告加载失败: " + i + ", " + i1);
+                    public void onVideoError(int errorCode, int extraCode) {
+                        Log.e(TAG, "Draw信息流视频广告加载失败: " + errorCode + ", " + extraCode);
                     }
                     @Override
                     public void onVideoAdStartPlay() {
@@ -296,8 +296,6 @@ public class PangolinAd {
     public static void showFeedAd(String mCodeId, float pstY) {
         Log.e(TAG, "showFeedAd: pstY" + pstY);
         float expressViewWidth = UIUtils.getScreenWidthDp(appActivity);
-        int width = adFrameLayout.getWidth();
-        int height = adFrameLayout.getHeight();
         // Only the width is set for the slot. Vertical placement is applied after rendering from
         // pstY.
         AdSlot adSlot = new AdSlot.Builder()
@@ -309,8 +307,8 @@ public class PangolinAd {
                 .build();
         adSdk.mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e(TAG, "信息流广告请求失败: " + i+", "+s);
+            public void onError(int code, String message) {
+                Log.e(TAG, "信息流广告请求失败: " + code+", "+message);
             }
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
@@ -362,8 +360,8 @@ public class PangolinAd {
                     }
 
                     @Override
-                    public void onSelected(int position, String s, boolean b) {
-                        Log.e(TAG, "点击"+s);
+                    public void onSelected(int position, String value, boolean enforce) {
+                        Log.e(TAG, "点击"+value);
                         // The dislike choice clears the container but leaves mttFeedAd alive. It
                         // is destroyed by hideFeedAd or by the next showFeedAd.
                         adFrameLayout.removeAllViews();
@@ -457,8 +455,8 @@ public class PangolinAd {
                 .build();
         adSdk.mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e(TAG, "穿山甲请求激励视频广告失败: " + i+", "+s);
+            public void onError(int code, String message) {
+                Log.e(TAG, "穿山甲请求激励视频广告失败: " + code+", "+message);
             }
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
@@ -518,8 +516,8 @@ public class PangolinAd {
                     }
 
                     @Override
-                    public void onRewardArrived(boolean b, int i, Bundle bundle) {
-                        String msg = "isRewardValid:" + b + " rewardType:" + i + " extraInfo:" + bundle;
+                    public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
+                        String msg = "isRewardValid:" + isRewardValid + " rewardType:" + rewardType + " extraInfo:" + extraInfo;
                         Log.e(TAG, "视频播放完成后，奖励验证回调 --> " + msg);
                     }
                 });
@@ -544,17 +542,11 @@ public class PangolinAd {
      * 显示开屏广告
      */
     public static void showSplashAd(String mCodeId) {
-        float screenWidthDp = UIUtils.getScreenWidthDp((appActivity));
-        int screenHeight = UIUtils.getScreenHeight((appActivity));
-        float screenHeightDp = UIUtils.px2dip((appActivity), screenHeight);
-        int widthPixels = UIUtils.getScreenWidthInPx((appActivity));
-        int heightPixels = UIUtils.getScreenHeight((appActivity));
-
         // Container pixels are used, so the container must be laid out first, or both values are
         // 0.
         int width = adFrameLayout.getWidth();
         int height = adFrameLayout.getHeight();
-        AdSlot adSlot = new com.bytedance.sdk.openadsdk.AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(mCodeId)
                 .setImageAcceptedSize(width,height)
                 .setAdLoadType(TTAdLoadType.LOAD)

@@ -29,8 +29,4 @@ public class UIUtils {
     public static int getScreenHeight(Context context) {
         return metrics(context).heightPixels;
     }
-
-    public static int getScreenWidthInPx(Context context) {
-        return metrics(context).widthPixels;
-    }
 }
