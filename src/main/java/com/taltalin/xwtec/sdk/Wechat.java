@@ -211,11 +211,11 @@ public class Wechat {
 
         // Transparent areas of the thumbnail become white. An unreadable image leaves the share
         // without a thumbnail.
-        Bitmap grayBitmap = changeColor(bitmap);
-        if (grayBitmap != null) {
-            byte[] bytes = Wechat.bmpToByteArray(grayBitmap, true);
+        Bitmap thumbBitmap = changeColor(bitmap);
+        if (thumbBitmap != null) {
+            byte[] bytes = Wechat.bmpToByteArray(thumbBitmap, true);
             msg.thumbData = bytes;
-            grayBitmap.recycle();
+            thumbBitmap.recycle();
         }
 
         msg.title = title;

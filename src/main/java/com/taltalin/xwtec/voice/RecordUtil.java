@@ -52,7 +52,7 @@ public class RecordUtil {
 			// log10(10) = 10, and 10 / 3 = 3. Amplitudes below 650 give voi 0, which is skipped
 			// because log10(0) is negative infinity.
 			int voi = mRecorder.getMaxAmplitude() / 650;
-			Log.d("sdfgasd",voi+"");
+			Log.d("voi",voi+"");
 			if (voi != 0)
 				db = (int) (10 * Math.log10(voi)) / 3;
 			Log.d("db", db+"");
@@ -156,12 +156,6 @@ public class RecordUtil {
 					
 					@Override
 					public void onCompletion(MediaPlayer player) {
-						JSONObject jsonObject = new JSONObject();
-						try {
-							jsonObject.put("code", ResultCode.play_completion.getCode());
-						} catch (JSONException e) {
-							e.printStackTrace();
-						}
 						AppActivity.runJsCode(String.format(Locale.getDefault(),
 								"window.voiceMgr.voicePlatformHandlerFunc({type:%d,code:%d})",
 								VoiceConstant.MSG_VOICE_PLAY,ResultCode.play_completion.getCode()
@@ -211,15 +205,15 @@ public class RecordUtil {
 			mRecorder.setAudioSamplingRate(16000);
 			mRecorder.setAudioEncodingBitRate(16000);
 			// Seconds are converted to milliseconds: 60 becomes 60000.
-			mRecorder.setMaxDuration((maxRecordDuration) * 1000);
+			mRecorder.setMaxDuration(maxRecordDuration * 1000);
 			mRecorder.setOnErrorListener(new MediaRecorder.OnErrorListener() {
 				@Override
-				public void onError(MediaRecorder mediaRecorder, int i, int i1) {
+				public void onError(MediaRecorder mediaRecorder, int what, int extra) {
 				}
 			});
 			mRecorder.setOnInfoListener(new MediaRecorder.OnInfoListener() {
 				@Override
-				public void onInfo(MediaRecorder mediaRecorder, int i, int i1) {
+				public void onInfo(MediaRecorder mediaRecorder, int what, int extra) {
 
 				}
 			});

@@ -24,8 +24,7 @@ public class YSDKCallback implements UserListener, AntiAddictListener {
     @Override
     public void OnLoginNotify(UserLoginRet ret) {
         Log.d("YSDK_LOGIN", "YSDKCallback#OnLoginNotify>>>" + ret.toString());
-        String format = "called";
-        Log.d("YSDK_LOGIN", format);
+        Log.d("YSDK_LOGIN", "called");
         Log.d("YSDK_LOGIN", "ret.flag" + ret.flag);
         // A non-zero flag ends the session. On zero, game start is reported for anti-addiction
         // unless the login type is 2.
@@ -49,7 +48,7 @@ public class YSDKCallback implements UserListener, AntiAddictListener {
         // Only the first person in the list is read. A null or empty list appends a marker line
         // instead.
         if (relationRet.persons != null && relationRet.persons.size() > 0) {
-            PersonInfo person = (PersonInfo) relationRet.persons.firstElement();
+            PersonInfo person = relationRet.persons.firstElement();
 
             sb.append("UserInfoResponse json:").append("\n");
             sb.append("nick_name: ").append(person.nickName).append("\n");

@@ -373,8 +373,8 @@ public class UnionQQAd {
             }
 
             @Override
-            public void onADTick(long l) {
-                Log.e(TAG, "优量汇开屏广告倒计时:" + l);
+            public void onADTick(long millisUntilFinished) {
+                Log.e(TAG, "优量汇开屏广告倒计时:" + millisUntilFinished);
             }
 
             @Override
